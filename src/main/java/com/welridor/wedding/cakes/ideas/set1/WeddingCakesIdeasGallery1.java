@@ -223,19 +223,19 @@ public class WeddingCakesIdeasGallery1 extends ActionBarActivity {
 	}
 	
 	// save image to SDCard
-	private void saveToSDCard(String strPath, String strFileName) {
+	private boolean saveToSDCard(String strPath, String strFileName) {
 		File myDir = new File(strPath);
 		// The result of mkdirs is not checked. If the directory is missing, the FileOutputStream
 		// below throws FileNotFoundException, which is shown as a toast.
 		myDir.mkdirs();
 		File file = new File(myDir, strFileName);
-		try {
-			OutputStream outStream = new FileOutputStream(file);
+		try (OutputStream outStream = new FileOutputStream(file)) {
 			// JPEG quality 100 is the highest value compress accepts.
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
 			outStream.close();
 			Toast.makeText(this, "Saved to "+extStorageDirectory+"/"+curName, Toast.LENGTH_LONG).show();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
@@ -243,6 +243,7 @@ public class WeddingCakesIdeasGallery1 extends ActionBarActivity {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 		}
+		return false;
 	}
 	
 	// set image to wallpaper
@@ -260,7 +261,7 @@ public class WeddingCakesIdeasGallery1 extends ActionBarActivity {
 	
 	private void doShare(String strPath, String strFileName){		
 		try {
-			saveToSDCard(strPath , strFileName);
+			if (!saveToSDCard(strPath , strFileName)) return;
 			Intent share = new Intent(
 					Intent.ACTION_SEND);
 			share.setType("image/jpeg");

@@ -247,15 +247,14 @@ public class WeddingCakesIdeasGallery2 extends ActionBarActivity {
      * Writes bm as a JPEG at quality 100; a file with the same name is overwritten, since
      * FileOutputStream truncates it.
      */
-    private void saveToSDCard(String strPath, String strFileName) {
+    private boolean saveToSDCard(String strPath, String strFileName) {
 
         File myDir = new File(strPath);
         myDir.mkdirs();
 
         File file = new File (myDir, strFileName);
 
-        try {
-            OutputStream outStream = new FileOutputStream(file);
+        try (OutputStream outStream = new FileOutputStream(file)) {
 
             bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
@@ -265,6 +264,7 @@ public class WeddingCakesIdeasGallery2 extends ActionBarActivity {
             // The message uses the fields, which every caller passes as strPath and strFileName.
             Toast.makeText(this, "Saved to " + extStorageDirectory + "/" + curName,
                     Toast.LENGTH_LONG).show();
+            return true;
 
 
         } catch (FileNotFoundException e) {
@@ -278,6 +278,7 @@ public class WeddingCakesIdeasGallery2 extends ActionBarActivity {
                     Toast.LENGTH_LONG).show();
 
         }
+        return false;
     }
 
     private void setWallpaper(int resID) {
@@ -300,8 +301,8 @@ public class WeddingCakesIdeasGallery2 extends ActionBarActivity {
 
         try{
             // The image is saved first so the file at the stream URI exists; a failed save is
-            // reported inside saveToSDCard and the share still goes ahead.
-            saveToSDCard(strPath, strFileName);
+            // reported inside saveToSDCard and nothing is shared.
+            if (!saveToSDCard(strPath, strFileName)) return;
 
             Intent share = new Intent(Intent.ACTION_SEND);
 

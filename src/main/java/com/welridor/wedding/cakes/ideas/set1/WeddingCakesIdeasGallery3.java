@@ -244,14 +244,13 @@ public class WeddingCakesIdeasGallery3 extends ActionBarActivity {
 		super.onDestroy();
 	}
 	
-	private void saveToSDCard(String strPath,String strFileName){
+	private boolean saveToSDCard(String strPath,String strFileName){
 		File myDir=new File(strPath);
 		// The return value is ignored, so an existing directory is fine; any failure shows up when
 		// the stream is opened.
 		myDir.mkdirs();
 		File file = new File (myDir, strFileName);
-		try {
-	           OutputStream outStream = new FileOutputStream(file);
+		try (OutputStream outStream = new FileOutputStream(file)) {
 	           // Written as JPEG at quality 100 from whatever bm holds at the time of the call.
 	           bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 	           outStream.flush();
@@ -259,6 +258,7 @@ public class WeddingCakesIdeasGallery3 extends ActionBarActivity {
 	           // The message uses the fields rather than the parameters, which only matches
 	           // because both callers pass extStorageDirectory and curName.
 	           Toast.makeText(this,"Saved to "+extStorageDirectory+"/"+curName, Toast.LENGTH_LONG).show();
+	           return true;
 	    } catch (FileNotFoundException e) {
 	           e.printStackTrace();
 	           Toast.makeText(this,e.toString(),Toast.LENGTH_LONG).show();
@@ -266,6 +266,7 @@ public class WeddingCakesIdeasGallery3 extends ActionBarActivity {
 	           e.printStackTrace();
 	           Toast.makeText(this,e.toString(),Toast.LENGTH_LONG).show();
 	    }
+		return false;
 	}
 	
 	private void setWallpaper(int resID){
@@ -283,7 +284,7 @@ public class WeddingCakesIdeasGallery3 extends ActionBarActivity {
 	private void doShare(String strPath,String strFileName){
 		try{
 			
-			saveToSDCard(strPath,strFileName);
+			if(!saveToSDCard(strPath,strFileName)) return;
 			
 			Intent share=new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");

@@ -267,20 +267,20 @@ public class WeddingCakesIdeasGallery4 extends ActionBarActivity {
 		super.onDestroy();
 	}
 	
-	private void saveToSDCard(String strPath,String strFileName){
+	private boolean saveToSDCard(String strPath,String strFileName){
 		File myDir = new File(strPath);
 		// This creates the folder on the first save. It returns false when the folder already
 		// exists, and the write below still works.
 		myDir.mkdirs();
 		File file = new File(myDir, strFileName);
-		try{
-			OutputStream outStream = new FileOutputStream(file);
+		try(OutputStream outStream = new FileOutputStream(file)){
 			// A quality of 100 asks for the least JPEG compression.
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
 			outStream.close();
 			Toast.makeText(this, "Saved to "+extStorageDirectory+"/"+curName, 
 					Toast.LENGTH_LONG).show();
+			return true;
 		} catch(FileNotFoundException e1){
 			e1.printStackTrace();
 			Toast.makeText(this, e1.toString(), 
@@ -290,6 +290,7 @@ public class WeddingCakesIdeasGallery4 extends ActionBarActivity {
 			Toast.makeText(this, e2.toString(), 
 					Toast.LENGTH_LONG).show();
 		}
+		return false;
 	}
 	
     private void setWallpaper(int resID){
@@ -306,9 +307,9 @@ public class WeddingCakesIdeasGallery4 extends ActionBarActivity {
     private void doShare(String strPath,String strFileName){
     	try{
     			// The file is written first so the stream URI below points at it. saveToSDCard
-    			// reports its own errors by toast and does not throw, so the chooser still opens
-    			// when the write fails.
-    			saveToSDCard(strPath, strFileName);
+    			// reports its own errors by toast and does not throw; when the write fails, the
+    			// chooser is not opened.
+    			if(!saveToSDCard(strPath, strFileName)) return;
     			Intent share = new Intent(android.content.Intent.ACTION_SEND);
     			share.setType("image/jpeg");
     			share.putExtra(Intent.EXTRA_TEXT, "Wedding Cakes Ideas:get more wedding cakes ideas pictures at: https://play.google.com/store/apps/details?id=com.welridor.wedding.cakes.ideas.set1");
