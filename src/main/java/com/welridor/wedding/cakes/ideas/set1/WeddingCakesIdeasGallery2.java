@@ -190,8 +190,6 @@ public class WeddingCakesIdeasGallery2 extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         switch (item.getItemId()) {
             case R.id.action_dis :
                 doDis();break;

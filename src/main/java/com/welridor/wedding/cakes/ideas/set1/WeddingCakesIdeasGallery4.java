@@ -225,7 +225,6 @@ public class WeddingCakesIdeasGallery4 extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
 		switch (item.getItemId()){
 		case R.id.action_more:
 			Intent intentMore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:WelriDor"));
