@@ -95,7 +95,7 @@ public class WeddingCakesIdeasGallery1 extends ActionBarActivity {
 				
 				// The title only appears after the first navigation, for example "Wedding Cake 1 -
 				// (2/30)".
-				setTitle("Wedding Cake 1 - (" + intCount + "/" + String.valueOf(imgArray.length) + ")");
+				setTitle("Wedding Cake 1 - (" + intCount + "/" + imgArray.length + ")");
 
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 				// bm and curName are refreshed after every image change, so save and share act on
@@ -119,7 +119,7 @@ public class WeddingCakesIdeasGallery1 extends ActionBarActivity {
 				else
 					intCount = intCount - 1;
 
-				setTitle("Wedding Cake 1 - (" + intCount + "/" + String.valueOf(imgArray.length) + ")");
+				setTitle("Wedding Cake 1 - (" + intCount + "/" + imgArray.length + ")");
 				
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 				bm = ((BitmapDrawable) imgGal.getDrawable()).getBitmap(); 

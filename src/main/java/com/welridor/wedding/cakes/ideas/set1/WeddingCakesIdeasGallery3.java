@@ -90,8 +90,7 @@ public class WeddingCakesIdeasGallery3 extends ActionBarActivity {
 					intCount++;
 				else
 					intCount=1;
-				// The total in the title is the literal 29, which must match imgArray.length.
-				setTitle("Wedding Cake 3 - ("+intCount+"/"+"29)");
+				setTitle("Wedding Cake 3 - ("+intCount+"/"+imgArray.length+")");
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 				bm = ((BitmapDrawable) imgGal.getDrawable()).getBitmap();
 				curName="wedding_cakes_ideas1_3_"+(intCounter+1)+".jpg";
@@ -110,7 +109,7 @@ public class WeddingCakesIdeasGallery3 extends ActionBarActivity {
 					intCount=imgArray.length;
 				else
 					intCount--;
-				setTitle("Wedding Cake 3 - ("+intCount+"/"+"29)");
+				setTitle("Wedding Cake 3 - ("+intCount+"/"+imgArray.length+")");
 				
 				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 				bm = ((BitmapDrawable) imgGal.getDrawable()).getBitmap();

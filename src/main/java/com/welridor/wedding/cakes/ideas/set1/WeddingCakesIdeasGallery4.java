@@ -118,10 +118,7 @@ public class WeddingCakesIdeasGallery4 extends ActionBarActivity {
 					} else {
 						intCount = 1;
 					}
-					// The fixed total of 30 matches the 30 entries in imgArray. If entries are
-					// added or removed, this and the title in the Prev handler must change with
-					// them.
-					setTitle("Wedding Cake 4 - ("+intCount+"/"+"30"+")");
+					setTitle("Wedding Cake 4 - ("+intCount+"/"+imgArray.length+")");
 					imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 					// Save and share compress bm, not the view, so bm must be refreshed after
 					// every image change. The cast requires each resource to load as a
@@ -151,7 +148,7 @@ public class WeddingCakesIdeasGallery4 extends ActionBarActivity {
 					} else {
 						intCount--;
 					}
-					setTitle("Wedding Cake 4 - ("+intCount+"/"+"30"+")");
+					setTitle("Wedding Cake 4 - ("+intCount+"/"+imgArray.length+")");
 					
 					imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
 					
