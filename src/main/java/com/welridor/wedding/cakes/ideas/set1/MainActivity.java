@@ -152,7 +152,7 @@ public class MainActivity extends ActionBarActivity {
 	
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = inflater.inflate(R.layout.list_main, null);
-			TextView txtItem = (TextView)view.findViewById(R.id.txt_menu_item);
+			TextView txtItem = view.findViewById(R.id.txt_menu_item);
 			txtItem.setText(strItem[position]);
 			return view;
 		}		
